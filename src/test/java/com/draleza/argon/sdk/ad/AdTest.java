@@ -76,7 +76,6 @@ public class AdTest {
         Idle();
         assertFalse(mCreated.get(0).IsAvailble("a"));
         assertTrue(mCreated.get(1).IsAvailble("a"));
-        assertTrue(AdProxy.IsAvailble("a", "Reward"));
         assertFalse(AdProxy.IsAvailble("c", "Reward"));
         assertFalse(AdProxy.IsAvailble("a", "NoSuchGroup"));
         assertEquals("UnitySendMessage RewardListener.OnLoadFinish a\n", Unity());

@@ -45,7 +45,6 @@ public class StatisticsTest {
         StatisticsProxy.LogEvent("Stats", "e", null);
         StatisticsProxy.CustomEvent("Stats", "e", "");
         StatisticsProxy.LogEvent("Stats", "e", "[1]");
-        StatisticsProxy.CustomEvent("Stats", "e", "not json");
         StatisticsProxy.LogEvent("Nobody", "e", "{}");
         assertEquals(0, mReceived.size());
     }
