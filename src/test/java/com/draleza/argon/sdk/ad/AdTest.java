@@ -114,7 +114,10 @@ public class AdTest {
     public void CloseWithoutRewardTimesOutWithErrorAndStops() throws InterruptedException {
         AdRewardVideoImpl impl = Init();
         impl.OnAdClose();
-        Thread.sleep(1500);
+        // Waits for the timer's thread, which a busy machine may start late.
+        for(int i = 0; i < 100 && Unity().isEmpty(); i ++) {
+            Thread.sleep(100);
+        }
         impl.OnAdReward();
         impl.OnAdShow();
         assertEquals("UnitySendMessage KListener.OnError s||||no rewarded.\n", Unity());
