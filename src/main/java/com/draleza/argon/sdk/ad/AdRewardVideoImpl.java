@@ -133,10 +133,12 @@ public class AdRewardVideoImpl implements AdRewardVideo {
                 @Override
                 public void run() {
                     Log.d(TAG, "on timer.");
-                    if(!mStoped && !mRewarded) {
-                        Log.d(TAG, "wait reward time out.");
-                        mStoped = true;
-                        AdUtil.NotifyOnError(GetKey(), mSlotId, "no rewarded.");
+                    synchronized(AdRewardVideoImpl.this) {
+                        if(!mStoped && !mRewarded) {
+                            Log.d(TAG, "wait reward time out.");
+                            mStoped = true;
+                            AdUtil.NotifyOnError(GetKey(), mSlotId, "no rewarded.");
+                        }
                     }
                 }
             }, 1000);
@@ -163,7 +165,7 @@ public class AdRewardVideoImpl implements AdRewardVideo {
      * Cancels the pending timeout. If close already arrived, this sends the OnClose that was held
      * back.
      */
-    protected void OnAdReward() {
+    protected synchronized void OnAdReward() {
         if(mStoped) {
             return;
         }

@@ -11,12 +11,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInRewardVideo;
 
@@ -122,6 +124,24 @@ public class AdTest {
         impl.OnAdShow();
         assertEquals("UnitySendMessage KListener.OnError s||||no rewarded.\n", Unity());
         assertFalse(impl.IsAvailble("s"));
+    }
+
+    @Test
+    public void RewardArrivingAsTimeoutRunsSendsOnlyClose() {
+        AdRewardVideoImpl impl = Init();
+        impl.OnAdClose();
+        // Holds the reward at its log line, up to 3 s, so the timeout runs meanwhile.
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                for(int i = 0; i < 30 && line.endsWith("OnAdReward") && Unity().isEmpty(); i ++) {
+                    LockSupport.parkNanos(100000000L);
+                }
+            }
+        };
+        impl.OnAdReward();
+        ShadowLog.stream = null;
+        assertEquals("UnitySendMessage KListener.OnClose s\n", Unity());
     }
 
     @Test
